@@ -100,7 +100,7 @@ public class RewardVideoManager {
                     AdController.getInstance().setRewardVideoState(1);
 
                     if(openAfterLoaded == true){
-                        showRewardVideo(rewarded,closeAfter,chained,callback,closeOnFail);
+                        showRewardVideo(callbackEnabled,closeAfter,chained,callback,closeOnFail);
                     }
                 }else{
                     // A load that reports success with a null ad is handled like a load error.

@@ -1,0 +1,10 @@
+package sdk;
+
+/**
+ * What RewardVideoManager reports to the caller of showRewardVideo.
+ */
+public interface RewardCallback {
+    void onFailed();
+
+    void onRewardResult(boolean rewarded);
+}
