@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import sdk.RewardCallback;
 
@@ -127,6 +128,8 @@ public class RewardVideoManagerTest {
         play(0);
         assertNotNull(manager.rewardVideoAd);
         assertNotSame(shown, manager.rewardVideoAd);
-        assertTrue(ShadowLog.getLogsForTag("msbGame_日志").stream().anyMatch(log -> log.msg.contains("下载类视频广告点击")));
+        List<String> logs = ShadowLog.getLogsForTag("msbGame_日志").stream().map(log -> log.msg).collect(Collectors.toList());
+        assertTrue(logs.contains("事件=> 视频广告点击 null"));
+        assertTrue(logs.contains("事件=> 下载类视频广告点击 null"));
     }
 }
