@@ -44,7 +44,6 @@ public class GameActivityTest {
         assertEquals(app.SPLASH_ID, AdSettings.getInstance().splashId);
         assertArrayEquals(app.REWARD_VIDEO_ID, AdSettings.getInstance().getRewardVideoIds());
 
-        Robolectric.buildActivity(GameActivity.class).setup();
         Activity game = Robolectric.buildActivity(AppActivity.class).setup().get();
         assertSame(game, AdController.getInstance().activity);
     }
