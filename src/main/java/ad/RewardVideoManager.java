@@ -54,15 +54,16 @@ public class RewardVideoManager {
      */
     public  void loadRewardVideo(Boolean openAfterLoaded,Boolean closeAfter,Boolean closeOnFail){
         // While the cooldown is running nothing is loaded, but the failure paths still run so a
-        // waiting caller gets an answer.
+        // waiting caller gets an answer. A silent preload (openAfterLoaded false) has no caller.
         if(AdController.getInstance().rewardCooledDown == false){
             Log.d("msbGame_日志", "激励视频=> 未冷却");
             if(closeAfter){
                 AdController.getInstance().runCloseAfterAction();
             }
-            // This is the field from the last showRewardVideo call, so a background preload can
-            // report failure to an earlier caller's callback.
-            if(callbackEnabled){
+            if(closeOnFail){
+                AdController.getInstance().runCloseOnFailAction();
+            }
+            if(openAfterLoaded && callbackEnabled){
                 callback.onFailed();
             }
             return;
@@ -111,7 +112,7 @@ public class RewardVideoManager {
                     if(closeOnFail){
                         AdController.getInstance().runCloseOnFailAction();
                     }
-                    if(callbackEnabled) {
+                    if(openAfterLoaded && callbackEnabled) {
                         callback.onFailed();
                     }
                 }
@@ -126,7 +127,7 @@ public class RewardVideoManager {
                 if(closeOnFail){
                     AdController.getInstance().runCloseOnFailAction();
                 }
-                if(callbackEnabled) {
+                if(openAfterLoaded && callbackEnabled) {
                     callback.onFailed();
                 }
             }
@@ -189,14 +190,16 @@ public class RewardVideoManager {
 
                     // The result is delivered 500 ms later on the Timer's own thread, not the UI
                     // thread. rewarded is read at that moment, so a reward reported within 500 ms
-                    // after close still counts. Each close starts a new Timer thread.
+                    // after close still counts. Each close starts a new Timer thread, which the task
+                    // ends once it has run.
+                    final Timer timer = new Timer();
                     final TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
                             RewardVideoManager.this.callback.onRewardResult(rewarded);
+                            timer.cancel();
                         }
                     };
-                    Timer timer = new Timer();
                     timer.schedule(task,500);
             }
 

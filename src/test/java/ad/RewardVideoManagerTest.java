@@ -82,8 +82,7 @@ public class RewardVideoManagerTest {
         play(0);
         find("关闭").performClick();
 
-        // The preload after the close falls in the cooldown and reports to the same callback.
-        assertEquals("failed", results.poll(2, TimeUnit.SECONDS));
+        // The preload after the close falls in the cooldown; it has no caller to report to.
         assertEquals("reward false", results.poll(2, TimeUnit.SECONDS));
     }
 

@@ -9,13 +9,13 @@ import sdk.AdSdk;
 import sdk.SplashCallback;
 
 public class GameActivity extends Activity {
-    private static Activity app;
+    private Activity app;
     private boolean mCanJump = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The static reference is used as the Context for the Intents below.
+        // This reference is used as the Context for the Intents below.
         app = this;
         // 被带到前台时直接结束, 不再重复显示开屏
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
