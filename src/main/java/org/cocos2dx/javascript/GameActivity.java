@@ -9,14 +9,11 @@ import sdk.AdSdk;
 import sdk.SplashCallback;
 
 public class GameActivity extends Activity {
-    private Activity app;
     private boolean mCanJump = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This reference is used as the Context for the Intents below.
-        app = this;
         // 被带到前台时直接结束, 不再重复显示开屏
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
@@ -30,8 +27,7 @@ public class GameActivity extends Activity {
             @Override
             public void onError() {
                 // On a splash error, go straight to the game without waiting for a resume.
-                Intent intent = new Intent(app, AppActivity.class);
-                GameActivity.this.startActivity(intent);
+                GameActivity.this.startActivity(new Intent(GameActivity.this, AppActivity.class));
                 GameActivity.this.finish();
             }
 
@@ -66,7 +62,7 @@ public class GameActivity extends Activity {
      */
     private void next() {
         if (mCanJump) {
-            startActivity(new Intent(app, AppActivity.class));
+            startActivity(new Intent(this, AppActivity.class));
             this.finish();
         } else {
             mCanJump = true;
