@@ -82,16 +82,15 @@ public class RewardVideoManager {
         adConfig.rewardCount = 5;
         adConfig.setRewardVideoActivity(AdController.getInstance().activity);
 
-        MMAdRewardVideo mRewardVideoAd = null;
         // adIndex must be a valid index into getRewardVideoIds(), or this throws
         // ArrayIndexOutOfBoundsException before any listener is set.
-        mRewardVideoAd = new MMAdRewardVideo(AdController.getInstance().activity, AdSettings.getInstance().getRewardVideoIds()[AdController.getInstance().adIndex]);
+        MMAdRewardVideo rewardVideoLoader = new MMAdRewardVideo(AdController.getInstance().activity, AdSettings.getInstance().getRewardVideoIds()[AdController.getInstance().adIndex]);
 
         AdController.getInstance().beforeRewardVideoLoad();
 
         // onCreate must run before load.
-        mRewardVideoAd.onCreate();
-        mRewardVideoAd.load(adConfig, new MMAdRewardVideo.RewardVideoAdListener() {
+        rewardVideoLoader.onCreate();
+        rewardVideoLoader.load(adConfig, new MMAdRewardVideo.RewardVideoAdListener() {
             @Override
             public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
                 if(mmRewardVideoAd != null){
